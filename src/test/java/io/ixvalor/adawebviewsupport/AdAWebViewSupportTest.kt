@@ -1,0 +1,70 @@
+package io.ixvalor.adawebviewsupport
+
+import android.webkit.CookieManager
+import android.webkit.WebView
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class AdAWebViewSupportTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val webView = WebView(context)
+    private val baseUrl = "https://example.com/"
+
+    private fun pageInterface() =
+        shadowOf(webView).getJavascriptInterface("AdAWebViewSupport") as AdAWebViewSupportInterface
+
+    @After
+    fun clearAdvertisingId() {
+        System.clearProperty("advertising.id")
+    }
+
+    @Test
+    fun createAuthIdKeepsOneUppercaseIdAndSetsItsCookieOnEveryCall() {
+        val id = AdAWebViewSupport(webView, baseUrl, context).createAuthId()
+        assertEquals(UUID.fromString(id).toString().uppercase(), id)
+        CookieManager.getInstance().removeAllCookies(null)
+
+        assertEquals(id, AdAWebViewSupport(WebView(context), baseUrl, context).createAuthId())
+        assertEquals("authId=$id", CookieManager.getInstance().getCookie(baseUrl))
+        assertEquals(id, context.getSharedPreferences("gamwebtest", 0).getString("authId", null))
+    }
+
+    @Test
+    fun finishRegistrationHandsThePageTheInterfaceWithJavaScriptOn() {
+        AdAWebViewSupport(webView, baseUrl, context).finishRegistration()
+
+        pageInterface()
+        assertTrue(webView.settings.javaScriptEnabled)
+        assertTrue(webView.settings.useWideViewPort)
+    }
+
+    @Test
+    fun advertisingIdIsPushedToThePageAndAgainOnItsCall() {
+        System.setProperty("advertising.id", "ad-id-1")
+        AdAWebViewSupport(webView, baseUrl, context).finishRegistration()
+        val push = "javascript:GujAd.cmd.push(function(){ GujAd.getClient().setIDFA('ad-id-1'); });"
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(webView).lastLoadedUrl != push && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(push, shadowOf(webView).lastLoadedUrl)
+
+        webView.loadUrl("about:blank")
+        pageInterface().sendIDFA()
+        assertEquals(push, shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun withoutAnAdvertisingIdThePageGetsNothing() {
+        AdAWebViewSupport(webView, baseUrl, context).finishRegistration()
+        AdAAndroidIdRetriever.getAndroidId(context)
+
+        pageInterface().sendIDFA()
+        assertNull(shadowOf(webView).lastLoadedUrl)
+    }
+}
