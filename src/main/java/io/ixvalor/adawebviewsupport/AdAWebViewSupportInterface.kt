@@ -1,5 +1,7 @@
 package io.ixvalor.adawebviewsupport
 
+import android.os.Handler
+import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import org.greenrobot.eventbus.EventBus
@@ -8,7 +10,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class AdAWebViewSupportInterface(webview: WebView) {
     private val webView: WebView
-    private var androidId :String = ""
+    @Volatile private var androidId :String = ""
 
     init {
         webView = webview
@@ -20,7 +22,7 @@ class AdAWebViewSupportInterface(webview: WebView) {
     fun sendIDFA() {
         // Empty means no id has arrived yet, so a call from the page does nothing.
         if (androidId != "")
-            webView.loadUrl("javascript:GujAd.cmd.push(function(){ GujAd.getClient().setIDFA('${androidId}'); });")
+            Handler(Looper.getMainLooper()).post { webView.loadUrl("javascript:GujAd.cmd.push(function(){ GujAd.getClient().setIDFA('${androidId}'); });") }
     }
 
     /**
@@ -29,6 +31,7 @@ class AdAWebViewSupportInterface(webview: WebView) {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onAndroidIdEvent(event : AdAAndroidIdEvent) {
         androidId = event.androidId
+        EventBus.getDefault().unregister(this)
         // Pushes the id right away in case the page asked earlier.
         sendIDFA()
     }

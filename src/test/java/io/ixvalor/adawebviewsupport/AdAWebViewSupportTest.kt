@@ -1,7 +1,9 @@
 package io.ixvalor.adawebviewsupport
 
+import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebView
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -10,11 +12,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class AdAWebViewSupportTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val webView = WebView(context)
+    private val webView = object : WebView(context) {
+        override fun loadUrl(url: String) {
+            assertTrue(Looper.getMainLooper().isCurrentThread)
+            super.loadUrl(url)
+        }
+    }
     private val baseUrl = "https://example.com/"
 
     private fun pageInterface() =
@@ -51,11 +59,13 @@ class AdAWebViewSupportTest {
         AdAWebViewSupport(webView, baseUrl, context).finishRegistration()
         val push = "javascript:GujAd.cmd.push(function(){ GujAd.getClient().setIDFA('ad-id-1'); });"
         val deadline = System.currentTimeMillis() + 10_000
-        while (shadowOf(webView).lastLoadedUrl != push && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        while (shadowOf(webView).lastLoadedUrl != push && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
         assertEquals(push, shadowOf(webView).lastLoadedUrl)
+        assertFalse(EventBus.getDefault().isRegistered(pageInterface()))
 
         webView.loadUrl("about:blank")
-        pageInterface().sendIDFA()
+        thread { pageInterface().sendIDFA() }.join()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(push, shadowOf(webView).lastLoadedUrl)
     }
 

@@ -6,18 +6,10 @@ import android.content.Context;
 
 public class AdvertisingIdClient {
     public static Info getAdvertisingIdInfo(Context context) {
-        return new Info(System.getProperty("advertising.id"));
+        return new Info();
     }
 
     public static class Info {
-        private final String id;
-
-        Info(String id) {
-            this.id = id;
-        }
-
-        public String getId() {
-            return id;
-        }
+        public final String id = System.getProperty("advertising.id");
     }
 }
