@@ -21,19 +21,19 @@ class AdAWebViewSupport(private val webView: WebView, private val baseUrl : Stri
 
     fun createAuthId(): String {
         // Stored across launches; only the first call generates a new id.
-        var testId = sharedPreferences.getString("authId", null)
-        if (testId == null) {
-            testId = UUID.randomUUID().toString()
+        var authId = sharedPreferences.getString("authId", null)
+        if (authId == null) {
+            authId = UUID.randomUUID().toString()
             // Locale.ROOT keeps the uppercase result the same on every device locale.
-            testId = testId.uppercase(Locale.ROOT)
-            sharedPreferences.edit()?.putString("authId", testId)?.apply()
+            authId = authId.uppercase(Locale.ROOT)
+            sharedPreferences.edit()?.putString("authId", authId)?.apply()
         }
 
         val cookieManager = CookieManager.getInstance()
         // Set on every call, so the cookie exists even when the id came from storage.
-        cookieManager.setCookie(baseUrl, "authId=$testId")
+        cookieManager.setCookie(baseUrl, "authId=$authId")
 
-        return testId
+        return authId
 
     }
 
